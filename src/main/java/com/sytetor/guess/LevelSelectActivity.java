@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.sytetor.dao.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
+import util.ComUtil;
+
 public class LevelSelectActivity extends Activity implements View.OnClickListener{
 
 	private Button btn_level1;
@@ -42,6 +44,7 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
 		// 初始化文字显示
 		initBtnText();
 		selectTips();
+		ComUtil.checkVerDialog(this);
 	}
 	
 	private void selectTips()
