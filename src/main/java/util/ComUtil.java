@@ -28,7 +28,7 @@ public class ComUtil {
     //游戏允许的最大等级
     public static final int LEVEL_MAX_STS = 15;
 
-    //依次取设备ID、SIM序列号、ANDROID_ID,返回前6位
+    //依次取设备ID、SIM序列号、ANDROID_ID,返回前6位(不足6位返回全部,都没有返回空串)
     public static String getMyUUID(Context context) {
         final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -42,8 +42,11 @@ public class ComUtil {
         if (tmDevice == null || "".equals(tmDevice) || "000000000000000".equals(tmDevice) || "null".equals(tmDevice)) {
             tmDevice = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
+        if (tmDevice == null) {
+            tmDevice = "";
+        }
 
-        return tmDevice.substring(0, 6);
+        return tmDevice.length() > 6 ? tmDevice.substring(0, 6) : tmDevice;
     }
 
     public static int getIntRadmon(int endNum) {

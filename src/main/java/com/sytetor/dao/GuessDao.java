@@ -58,7 +58,7 @@ public class GuessDao {
 	
 	//把txt中的成语加入数据库
 	public void saveToDataBase(String file_name,int level){
-		InputStreamReader inputReader;
+		InputStreamReader inputReader = null;
 		try {
 			inputReader = new InputStreamReader(context.getResources().getAssets().open(file_name+".txt"));
 			BufferedReader in=new BufferedReader(inputReader);
@@ -88,6 +88,13 @@ public class GuessDao {
 			System.out.println("数据增加完毕：i"+i);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputReader != null) {
+				try {
+					inputReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
 		

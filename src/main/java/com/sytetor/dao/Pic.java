@@ -19,7 +19,7 @@ public class Pic {
 		String fileName=file_path+pic_name+".png";
 		List<Byte> bytes=new ArrayList<Byte>();
 		byte[] bytesMaps = null;
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = context.getAssets().open(fileName);
 			int temp = 0;
@@ -40,6 +40,13 @@ public class Pic {
 			bitmap = BitmapFactory.decodeByteArray(bytesMaps,0,bytes.size());
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bitmap;
 	}

@@ -315,4 +315,10 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
 		 */
 		MobclickAgent.onResume(this);
 	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
 }
