@@ -38,7 +38,7 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
 		context = this;
 
 		// 初始化控件
-		FASL();
+		findViewSetListener();
 		// 初始化UserInfo
 		user = new UserInfo(context);
 		// 初始化文字显示
@@ -52,7 +52,7 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
 	}
 
 	// 初始化
-	private void FASL() {
+	private void findViewSetListener() {
 
 		btn_level1 = (Button) findViewById(R.id.btn_level1);
 		btn_level2 = (Button) findViewById(R.id.btn_level2);
@@ -134,11 +134,11 @@ public class LevelSelectActivity extends Activity implements View.OnClickListene
 	}
 
 	private void openSubLevel(int now_level) {
-		Intent localIntent = new Intent(context, ChengyuSelectActivity.class);
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("now_level", now_level);
-		localIntent.putExtras(localBundle);
-		startActivity(localIntent);
+		Intent intent = new Intent(context, ChengyuSelectActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putInt("now_level", now_level);
+		intent.putExtras(bundle);
+		startActivity(intent);
 		finish();
 	}
 

@@ -48,14 +48,12 @@ public class ShopActivity extends Activity implements View.OnClickListener,Updat
 	private int wall_type = 1;
 	
 	private int dianle_spend_num = 0;
-	private ShopActivity dianle_context;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context = this;
-		dianle_context = this;
 		setContentView(R.layout.shop);
 		
 		findViewSetListener();
@@ -168,8 +166,8 @@ public class ShopActivity extends Activity implements View.OnClickListener,Updat
 			}
 			user_info.setPingjiaSts(user_info.getPingjiaSts()+1);
 			
-			Intent localIntent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.sytetor.guess"));
-			this.startActivity(localIntent2);
+			Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sytetor.guess"));
+			this.startActivity(marketIntent);
 			break;
 		case R.id.shop_pay1:
 			payForJifen("600金币",6.0f);
@@ -221,8 +219,8 @@ public class ShopActivity extends Activity implements View.OnClickListener,Updat
 			}
 			else
 			{
-				Intent localIntent = new Intent(context, ADScoreActivity.class);
-				startActivity(localIntent);
+				Intent adScoreIntent = new Intent(context, ADScoreActivity.class);
+				startActivity(adScoreIntent);
 			}
 			break;
 		default:
@@ -265,18 +263,14 @@ public class ShopActivity extends Activity implements View.OnClickListener,Updat
 	private void payForJifen(String goodsName,float amount)
 	{
 		ComUtil.getMyUUID(this);
-		// 商品名称
-		String goodsName1 = goodsName;
 		// 商品描述
 		String goodsDesc = "疯狂看图猜成语游戏消费";
-		// 商品价格
-		float goodsPrice = amount;
 		// 商户订单号
 		String orderId = System.currentTimeMillis() + "";
 		// 用户ID
 		String userId = PayConnect.getInstance(context).getDeviceId(context);
 		// 调用含有支付平台选择界面的支付接口
-		PayConnect.getInstance(context).pay(context, orderId, userId, goodsPrice, goodsName1, goodsDesc, null, new MyPayResultListener());
+		PayConnect.getInstance(context).pay(context, orderId, userId, amount, goodsName, goodsDesc, null, new MyPayResultListener());
 	}
 	
 	public class MyPayResultListener implements PayResultListener {
@@ -293,22 +287,22 @@ public class ShopActivity extends Activity implements View.OnClickListener,Updat
 				switch (pay_jifen) {
 				case 600:
 					user_info.setGoldNum(user_info.getGoldNum() + 600);
-					Toast.makeText(ShopActivity.this, "购买成功,金币+600", 0).show();
+					Toast.makeText(ShopActivity.this, "购买成功,金币+600", Toast.LENGTH_SHORT).show();
 					user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 6);
 					break;
 				case 1200:
 					user_info.setGoldNum(user_info.getGoldNum() + 1200);
-					Toast.makeText(ShopActivity.this, "购买成功,金币+1200", 0).show();
+					Toast.makeText(ShopActivity.this, "购买成功,金币+1200", Toast.LENGTH_SHORT).show();
 					user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 12);
 					break;
 				case 6000:
 					user_info.setGoldNum(user_info.getGoldNum() + 6000);
-					Toast.makeText(ShopActivity.this, "购买成功,金币+6000", 0).show();
+					Toast.makeText(ShopActivity.this, "购买成功,金币+6000", Toast.LENGTH_SHORT).show();
 					user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 30);
 					break;
 				case 12000:
 					user_info.setGoldNum(user_info.getGoldNum() + 12000);
-					Toast.makeText(ShopActivity.this, "购买成功,金币+12000", 0).show();
+					Toast.makeText(ShopActivity.this, "购买成功,金币+12000", Toast.LENGTH_SHORT).show();
 					user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 50);
 					break;
 				}
@@ -388,7 +382,7 @@ public class ShopActivity extends Activity implements View.OnClickListener,Updat
 
 	@Override
 	public void gTMS(String currencyName, long amount) {//返回当前总积分
-		Mdhjft.spendMoney(this, (int) amount, dianle_context);
+		Mdhjft.spendMoney(this, (int) amount, this);
 		dianle_spend_num = (int) amount;
 		mHandler.post(mUpdateResults);
 	}
