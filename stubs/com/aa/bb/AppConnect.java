@@ -47,7 +47,7 @@ public class AppConnect {
 	public static AppConnect getInstance(Context context) {
 		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new AppConnect(context);
-			new ConnectTask(instance).execute((Object[]) new Void[0]);
+			new ConnectTask(instance).execute();
 		}
 		return instance;
 	}

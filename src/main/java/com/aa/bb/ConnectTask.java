@@ -2,13 +2,12 @@ package com.aa.bb;
 
 import android.os.AsyncTask;
 
- class ConnectTask extends AsyncTask
+ class ConnectTask extends AsyncTask<Void, Void, Boolean>
 {
 	final AppConnect	 appConnect;
 
 	ConnectTask(AppConnect appconnect)
 	{
-		super();
 		appConnect = appconnect;
 	}
 
@@ -17,16 +16,16 @@ import android.os.AsyncTask;
 	 * the cached "AttrConfig" string and returns false. Any other reply goes to
 	 * handleConnectResult.
 	 */
-	protected Boolean fetchConfig(Void avoid[])
+	protected Boolean fetchConfig(Void[] params)
 	{
 		boolean flag = false;
-		String s = AppConnect.connectParams;
+		String requestParams = AppConnect.connectParams;
 		// The extra parameters and their "&" separator are appended only when extraParams is
 		// non-empty.
 		if(!appConnect.extraParams.equals(""))
-			s = s + "&" + appConnect.extraParams;
-		String sztemp = ServerConfig.getServerHost() + ServerConfig.getConnectPath();
-		AppConnect.connectResult = AppConnect.netHelper.request(sztemp, s);
+			requestParams = requestParams + "&" + appConnect.extraParams;
+		String connectUrl = ServerConfig.getServerHost() + ServerConfig.getConnectPath();
+		AppConnect.connectResult = AppConnect.netHelper.request(connectUrl, requestParams);
 		
 		SDKUtils sdkutils = new SDKUtils(appConnect.context);
 		// Switches server only when the device is online, so failing while offline keeps the
@@ -42,9 +41,9 @@ import android.os.AsyncTask;
 			try
 			{
 				// fall back to the cached config
-				String sztemp1 = AppConnect.preferences.getString("AttrConfig", "");
-				if(!TextUtil.isEmpty(sztemp1))
-					appConnect.applyConfig(sztemp1);
+				String cachedConfig = AppConnect.preferences.getString("AttrConfig", "");
+				if(!TextUtil.isEmpty(cachedConfig))
+					appConnect.applyConfig(cachedConfig);
 			}
 			catch(Exception exception)
 			{
@@ -64,14 +63,14 @@ import android.os.AsyncTask;
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfParams)
+	protected Boolean doInBackground(Void... params)
 	{
-		return this.fetchConfig((Void[])paramArrayOfParams);
+		return this.fetchConfig(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Boolean result)
 	{
-		this.applyResult((Boolean)paramObject);
+		this.applyResult(result);
 	}
 }
