@@ -49,7 +49,7 @@ public class ComUtil {
         return tmDevice.length() > 6 ? tmDevice.substring(0, 6) : tmDevice;
     }
 
-    public static int getIntRadmon(int endNum) {
+    public static int getIntRandom(int endNum) {
         // Result is in 0 to endNum-1; endNum must be positive, otherwise Random.nextInt throws
         // IllegalArgumentException.
         return new Random().nextInt(endNum);

@@ -30,7 +30,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	public DBOpenHelper(Context context) {
 		// An absolute path as the name puts the file under the package's files directory instead
 		// of the default databases directory.
-		super(context, "/data/data/"+"com.sytetor.guess"+"/files/"+DATABASE_NAME, null, DATABASEVERSION);
+		super(context, DATA_BASE_URL+DATABASE_NAME, null, DATABASEVERSION);
 		this.context=context;
 	}
 	
@@ -42,7 +42,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 		
 	}
 

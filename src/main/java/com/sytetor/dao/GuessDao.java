@@ -25,7 +25,7 @@ public class GuessDao {
 	
 	
 	//获取成语
-	public ChengYu getChengYuDate(int level,int sub_level){
+	public ChengYu getChengYu(int level,int sub_level){
 		ChengYu cy=null;
 		String[] selectinfo=new String[]{level+""};
 		String select="select * from chengyu where level=?";
@@ -65,19 +65,19 @@ public class GuessDao {
 			String str = null;
 			int i=1;
 			while((str = in.readLine()) != null) {
-				String[] strtemp=str.split(" ");
-				if(strtemp.length==2){
+				String[] fields=str.split(" ");
+				if(fields.length==2){
 					ChengYu word=new ChengYu();
-					word.pic_name=strtemp[0];
-					word.chengyu1=strtemp[1];
+					word.pic_name=fields[0];
+					word.chengyu1=fields[1];
 					word.cnt=1;
 					word.level=level;
 					saveWord(word);
-				}else if(strtemp.length==3){
+				}else if(fields.length==3){
 					ChengYu word=new ChengYu();
-					word.pic_name=strtemp[0];
-					word.chengyu1=strtemp[1];
-					word.pinyin1=strtemp[2];
+					word.pic_name=fields[0];
+					word.chengyu1=fields[1];
+					word.pinyin1=fields[2];
 					word.cnt=1;
 					word.level=level;
 					saveWord(word);

@@ -26,7 +26,7 @@ public class Pic {
 			// asset images are stored XOR-scrambled
 			while((temp = is.read()) > -1){			
 				// After the byte cast, only the low 8 bits of the mask affect the result.
-				temp=temp^(int)(0x273);
+				temp=temp^0x273;
 				bytes.add((byte)temp);
 			}
 			bytesMaps=new byte[bytes.size()];
@@ -35,7 +35,7 @@ public class Pic {
 				bytesMaps[i++]=b;
 			}
 			for(int j=0;j<bytes.size();j++){			
-				bytesMaps[j]=(byte)bytes.get(j);
+				bytesMaps[j]=bytes.get(j);
 			}
 			bitmap = BitmapFactory.decodeByteArray(bytesMaps,0,bytes.size());
 		} catch (IOException e) {

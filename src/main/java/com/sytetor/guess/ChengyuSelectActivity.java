@@ -27,7 +27,7 @@ public class ChengyuSelectActivity extends Activity {
 
 		int now_level = getIntent().getIntExtra("now_level", 1);
 		GuessDao dao = new GuessDao(this);
-		if (dao.getChengYuDate(now_level, 0) == null) {
+		if (dao.getChengYu(now_level, 0) == null) {
 			dao.saveToDataBase("level" + now_level, now_level);
 		}
 
@@ -38,7 +38,7 @@ public class ChengyuSelectActivity extends Activity {
 
 		LinearLayout puzzles = (LinearLayout) findViewById(R.id.layout_puzzles);
 		ChengYu cy;
-		for (int i = 0; (cy = dao.getChengYuDate(now_level, i)) != null; i++) {
+		for (int i = 0; (cy = dao.getChengYu(now_level, i)) != null; i++) {
 			ImageView pic = new ImageView(this);
 			pic.setImageBitmap(Pic.getPic(cy.pic_name, this));
 			puzzles.addView(pic);

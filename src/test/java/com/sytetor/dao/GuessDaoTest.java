@@ -31,25 +31,25 @@ public class GuessDaoTest {
 	public void importKeepsPinyinAndSkipsOtherLines() {
 		// level1.txt: two three-word lines, one two-word line, then an empty line
 		dao.saveToDataBase("level1", 1);
-		ChengYu first = dao.getChengYuDate(1, 0);
+		ChengYu first = dao.getChengYu(1, 0);
 		assertEquals("p101", first.pic_name);
 		assertEquals("一心一意", first.chengyu1);
 		assertEquals("yixinyiyi", first.pinyin1);
 		assertEquals(1, first.cnt);
-		assertNull(dao.getChengYuDate(1, 1).pinyin1);
-		assertEquals("shouzhudaitu", dao.getChengYuDate(1, 2).pinyin1);
-		assertNull(dao.getChengYuDate(1, 3));
+		assertNull(dao.getChengYu(1, 1).pinyin1);
+		assertEquals("shouzhudaitu", dao.getChengYu(1, 2).pinyin1);
+		assertNull(dao.getChengYu(1, 3));
 	}
 
 	@Test
 	public void puzzleIsFoundByItsIndexWithinItsSeason() {
 		dao.saveToDataBase("level1", 1);
 		dao.saveToDataBase("level2", 2);
-		ChengYu second = dao.getChengYuDate(2, 1);
+		ChengYu second = dao.getChengYu(2, 1);
 		assertEquals(2, second.level);
 		assertEquals("井底之蛙", second.chengyu1);
-		assertNull(dao.getChengYuDate(2, 2));
-		assertNull(dao.getChengYuDate(3, 0));
+		assertNull(dao.getChengYu(2, 2));
+		assertNull(dao.getChengYu(3, 0));
 	}
 
 	@Test

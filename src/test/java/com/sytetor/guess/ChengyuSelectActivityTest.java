@@ -37,6 +37,6 @@ public class ChengyuSelectActivityTest {
 
 		screen = Robolectric.buildActivity(ChengyuSelectActivity.class, season).setup().get();
 		assertEquals(3, ((LinearLayout) screen.findViewById(R.id.layout_puzzles)).getChildCount());
-		assertNull(new GuessDao(screen).getChengYuDate(1, 3));
+		assertNull(new GuessDao(screen).getChengYu(1, 3));
 	}
 }
